@@ -27,11 +27,11 @@ public class OpenSourceLicenseFragment extends Fragment {
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_open_source, container, false);
         if (getActivity() != null) {
-            new FastScrollerBuilder(binding.scrollViewMain)
+            FastScrollerBuilder fastScrollerBuilder = new FastScrollerBuilder(binding.scrollViewMain)
                     .setThumbDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fast_scroll_thumb))
-                    .setTrackDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fast_scroll_track))
-                    .disableScrollbarAutoHide()
-                    .build();
+                    .setTrackDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fast_scroll_track));
+            fastScrollerBuilder.disableScrollbarAutoHide(); // the library's disableScrollbarAutoHide() returns void
+            fastScrollerBuilder.build();
             requireActivity().setTitle(R.string.open_source_license);
         }
         return binding.getRoot();

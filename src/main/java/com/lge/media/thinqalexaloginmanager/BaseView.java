@@ -1,0 +1,6 @@
+package com.lge.media.thinqalexaloginmanager;
+
+public interface BaseView {
+
+    void finish();
+}
