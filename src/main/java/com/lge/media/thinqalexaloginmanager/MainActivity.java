@@ -85,6 +85,14 @@ public class MainActivity extends AppCompatActivity {
         checkFragmentForButtonSettings();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (null != requestContext) { // 브라우저에서 로그인하고 돌아오면 결과를 받는다
+            requestContext.onResume();
+        }
+    }
+
     private void checkFragmentForButtonSettings() {// 프래그먼트에 따른 뒤로가기 버튼, 설정 버튼 여부를 체크
         List<Fragment> list= getSupportFragmentManager().getFragments();
         for (Fragment f : list) {
@@ -140,6 +148,7 @@ public class MainActivity extends AppCompatActivity {
             if(getSupportFragmentManager().getBackStackEntryCount() == 2) { // 1-depth Fragment를 닫은 경우
                 showFirstStackButtonSettings();
             }
+            unbindService();
             super.onBackPressed();
         }
     }
@@ -232,6 +241,7 @@ public class MainActivity extends AppCompatActivity {
             }
             else
             {
+                unbindService();
                 requestContext = RequestContext.create(getApplicationContext()); // 전부 다 있는 경우에는 아마존 로그인 절차를 실행한다
                 requestContext.registerListener(authorizeListener);
                 requestContext.onResume();

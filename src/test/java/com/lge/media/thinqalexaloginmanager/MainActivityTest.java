@@ -113,7 +113,7 @@ public class MainActivityTest {
         JSONObject attributes = AuthorizationManager.getLastRequest().scopes.get(0).data.getJSONObject("productInstanceAttributes");
         assertEquals("DSN1", attributes.getString("deviceSerialNumber"));
         assertFalse(attributes.has("deviceFriendlyName"));
-        assertExits(() -> shadowOf(Looper.getMainLooper()).idle());
+        assertExits(() -> controller.pause().stop().restart().resume()); // back from signing in in the browser
         assertDeepLinkSentAndClosed(controller.get(), "", "", "");
     }
 }

@@ -1,14 +1,11 @@
 // Stand-in for the Login with Amazon SDK (not served by any registry): nobody can sign in to Amazon here.
 package com.amazon.identity.auth.device.api.authorization;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.amazon.identity.auth.device.AuthError;
 
 /**
- * Authorizes without Amazon: the listeners registered on the request's RequestContext get a cancellation on the
- * main thread, unless a test has set the next answer (a success or an error) with answerNext.
+ * Authorizes without Amazon: the request's RequestContext gets a cancellation, which its listeners get when it
+ * resumes, unless a test has set the next answer (a success or an error) with answerNext.
  */
 public class AuthorizationManager {
 
@@ -17,9 +14,8 @@ public class AuthorizationManager {
 
     public static void authorize(AuthorizeRequest request) {
         lastRequest = request;
-        final Object answer = nextAnswer;
+        request.requestContext.answer(nextAnswer != null ? nextAnswer : new AuthCancellation());
         nextAnswer = null;
-        new Handler(Looper.getMainLooper()).post(() -> request.requestContext.answer(answer));
     }
 
     /** For a test: the next authorization succeeds with this result. */

@@ -15,6 +15,7 @@ import java.util.List;
 public class RequestContext {
 
     private final List<AuthorizeListener> listeners = new ArrayList<>();
+    private Object answer;
 
     public static RequestContext create(Context context) {
         return new RequestContext();
@@ -28,19 +29,25 @@ public class RequestContext {
         listeners.remove(listener);
     }
 
-    /** The SDK hands on here an answer that came while the app was away; this stand-in answers at once. */
-    public void onResume() {
+    /** Keeps the answer that came while the app was away (signing in in the browser) until onResume. */
+    public void answer(Object answer) {
+        this.answer = answer;
     }
 
-    /** Gives each registered listener the answer: an AuthorizeResult, an AuthError, or else a cancellation. */
-    public void answer(Object answer) {
+    /** Gives each registered listener the answer kept: an AuthorizeResult, an AuthError, or else a cancellation. */
+    public void onResume() {
+        if (answer == null) {
+            return;
+        }
+        Object answer = this.answer;
+        this.answer = null;
         for (AuthorizeListener listener : new ArrayList<>(listeners)) {
             if (answer instanceof AuthorizeResult) {
                 listener.onSuccess((AuthorizeResult) answer);
             } else if (answer instanceof AuthError) {
                 listener.onError((AuthError) answer);
             } else {
-                listener.onCancel(new AuthCancellation());
+                listener.onCancel((AuthCancellation) answer);
             }
         }
     }
