@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
 
     private Bundle savedInstanceState;
 
-    private String theDNS;
+    private String theDSN;
     private String thePID;
     private String theChallenge;
     private String theFriendlyName;
@@ -65,9 +65,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
         if (savedInstanceState == null) { //앱 시작 시 처음 호출될 경우 체크
-            Intent rocketIntent = getIntent();
-            Timber.e("onCreate() %s", rocketIntent);
-            processIntent(rocketIntent);
+            Intent intent = getIntent();
+            Timber.e("onCreate() %s", intent);
+            processIntent(intent);
         }
     }
 
@@ -170,15 +170,15 @@ public class MainActivity extends AppCompatActivity {
     private void processIntent(Intent intent) // 인텐트로 받은 로그인 정보를 처리한다
     {
         if (intent != null) {
-            boolean areRequiredInputsAreMissing = false;
+            boolean areRequiredInputsMissing = false;
 
             if(intent.getStringExtra("productDSN") != null)
             {
                 Timber.e("  : %s", intent.getStringExtra("productDSN"));
-                theDNS = intent.getStringExtra("productDSN");
+                theDSN = intent.getStringExtra("productDSN");
             }
             else
-                areRequiredInputsAreMissing = true;
+                areRequiredInputsMissing = true;
 
             if(intent.getStringExtra("soundbarId") != null)
             {
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
                 thePID = intent.getStringExtra("soundbarId");
             }
             else
-                areRequiredInputsAreMissing = true;
+                areRequiredInputsMissing = true;
 
             if(intent.getStringExtra("codeVerifier") != null)
             {
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
                 theChallenge = intent.getStringExtra("codeVerifier");
             }
             else
-                areRequiredInputsAreMissing = true;
+                areRequiredInputsMissing = true;
 
             if(intent.getStringExtra("friendlyName") != null)
             {
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
                 theFriendlyName = intent.getStringExtra("friendlyName");
             }
             else
-                areRequiredInputsAreMissing = true;
+                areRequiredInputsMissing = true;
 
             if(intent.getStringExtra("productId") != null)
             {
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
                 productID = intent.getStringExtra("productId");
             }
             else
-                areRequiredInputsAreMissing = true;
+                areRequiredInputsMissing = true;
 
             if(intent.getStringExtra("homeId") != null)
             {
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
                 homeID = intent.getStringExtra("homeId");
             }
             else
-                areRequiredInputsAreMissing = true;
+                areRequiredInputsMissing = true;
 
             if(intent.getStringExtra("state") != null)
             {
@@ -226,10 +226,10 @@ public class MainActivity extends AppCompatActivity {
                 state = intent.getStringExtra("state");
             }
             else
-                areRequiredInputsAreMissing = true;
+                areRequiredInputsMissing = true;
 
 
-            if(areRequiredInputsAreMissing) // 인텐드로 받은 정보가 없거나
+            if(areRequiredInputsMissing) // 인텐드로 받은 정보가 없거나
             {
                 UiType type = (UiType) intent.getSerializableExtra(TYPE); // 아니면 앱이 처음 실행된 경우
                 if (type == null) {
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
                 requestContext.onResume();
 
                 // 로그인을 시작한다
-                login(theDNS, thePID, theChallenge, theFriendlyName);
+                login(theDSN, thePID, theChallenge, theFriendlyName);
             }
 
         }
@@ -256,11 +256,11 @@ public class MainActivity extends AppCompatActivity {
     public void executeAmazonAlexaLogin(Context context, String packageName, String amazonCode, String redirectionurl, String clientID) throws UnsupportedEncodingException { // 아마존에서 받아온 키값을 앱 딥링크로 리턴함
         Timber.e("executeAmazonAlexaLogin()");
         if (context != null && packageName != null) {
-            String huTheamazonCode = "";
+            String theStateGoParams = "";
             {
-                huTheamazonCode = "{\"authCode\":\"" + amazonCode + "\",";
-                huTheamazonCode += "\"redirectUri\":\"" + redirectionurl + "\",";
-                huTheamazonCode += "\"clientId\":\"" + clientID + "\"}";
+                theStateGoParams = "{\"authCode\":\"" + amazonCode + "\",";
+                theStateGoParams += "\"redirectUri\":\"" + redirectionurl + "\",";
+                theStateGoParams += "\"clientId\":\"" + clientID + "\"}";
             }
 
             String theInitialURL = "thinqapp://webapp?deviceId=";
@@ -271,13 +271,13 @@ public class MainActivity extends AppCompatActivity {
             theTotalURL += "&state=";
             theTotalURL += state;
             theTotalURL += "&stateGoParams=";
-            theTotalURL += huTheamazonCode; // 인텐트로 받았던 모든 정보를 조합한다
+            theTotalURL += theStateGoParams; // 인텐트로 받았던 모든 정보를 조합한다
 
             theTotalURL = "thinqapp://lgthinq.lge.com/?link=" + URLEncoder.encode(theTotalURL, "UTF-8");
 
             Timber.e("theTotalURL built");
 
-            Intent launchIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(theTotalURL));
+            Intent launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(theTotalURL));
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             launchIntent.setPackage("com.lgeha.nuts"); // thinQ 패키지 명으로 인텐트 보낸다.
             context.startActivity(launchIntent);
