@@ -256,12 +256,9 @@ public class MainActivity extends AppCompatActivity {
     public void executeAmazonAlexaLogin(Context context, String packageName, String amazonCode, String redirectionurl, String clientID) throws UnsupportedEncodingException { // 아마존에서 받아온 키값을 앱 딥링크로 리턴함
         Timber.e("executeAmazonAlexaLogin()");
         if (context != null && packageName != null) {
-            String theStateGoParams = "";
-            {
-                theStateGoParams = "{\"authCode\":\"" + amazonCode + "\",";
-                theStateGoParams += "\"redirectUri\":\"" + redirectionurl + "\",";
-                theStateGoParams += "\"clientId\":\"" + clientID + "\"}";
-            }
+            String theStateGoParams = "{\"authCode\":\"" + amazonCode + "\",";
+            theStateGoParams += "\"redirectUri\":\"" + redirectionurl + "\",";
+            theStateGoParams += "\"clientId\":\"" + clientID + "\"}";
 
             String theInitialURL = "thinqapp://webapp?deviceId=";
             String theTotalURL = theInitialURL;
@@ -293,10 +290,6 @@ public class MainActivity extends AppCompatActivity {
             final String authorizationCode = result.getAuthorizationCode();
             final String redirectUri = result.getRedirectURI();
             final String clientId = result.getClientId();
-
-            if (result.getUser() != null) {
-                final String userEmail = result.getUser().getUserEmail();
-            }
 
             Timber.v("authorizationCode received");
             Timber.v("redirectUri : %s", redirectUri);

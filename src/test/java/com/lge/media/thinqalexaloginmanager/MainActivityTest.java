@@ -83,7 +83,7 @@ public class MainActivityTest {
 
     @Test
     public void loginAuthorizesAlexaAndHandsTheCodeToThinQ() throws Exception {
-        AuthorizationManager.answerNext(new AuthorizeResult("CODE", "amzn://redirect", "CLIENT", null));
+        AuthorizationManager.answerNext(new AuthorizeResult("CODE", "amzn://redirect", "CLIENT"));
         Activity activity = Start.launch(LOGIN_EXTRAS).get();
 
         AuthorizeRequest request = AuthorizationManager.getLastRequest();
