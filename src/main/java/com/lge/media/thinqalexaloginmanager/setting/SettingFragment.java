@@ -41,12 +41,10 @@ public class SettingFragment extends CommonRecyclerViewFragment implements Setti
         layoutBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_setting_main, container, false);
 
         if (getActivity() != null) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
-            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             final CustomDividerItemDecoration customDividerItemDecoration = new CustomDividerItemDecoration(requireActivity().getDrawable(R.drawable.list_divider));
-            final LinearLayoutManager linearLayoutManagerForReMatch = new LinearLayoutManager(requireActivity());
-            linearLayoutManagerForReMatch.setOrientation(LinearLayoutManager.VERTICAL);
-            layoutBinding.recyclerViewApp.setLayoutManager(linearLayoutManagerForReMatch);
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            layoutBinding.recyclerViewApp.setLayoutManager(linearLayoutManager);
             layoutBinding.recyclerViewApp.addItemDecoration(customDividerItemDecoration);
             adapter = new SettingMainAdapter(presenter);
             adapter.setHasStableIds(true);
