@@ -103,7 +103,7 @@ public class Utils {
 
         final AlertDialog dialog = builder.create();
 
-        if (title == null || (title != null && title.isEmpty())) {
+        if (title == null || title.isEmpty()) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 

@@ -33,7 +33,7 @@ public class SettingItem {
         @Getter
         private int descriptionResId = -1;
         @Getter
-        private int iconResId = -1;
+        private int iconResId = NO_ICON;
         @Getter
         private final SettingValueUiType valueUiType;
         private int seekBarLabelResId = -1;
